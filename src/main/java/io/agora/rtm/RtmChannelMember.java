@@ -1,0 +1,7 @@
+package io.agora.rtm;
+
+public interface RtmChannelMember {
+    String getUserId();
+
+    String getChannelId();
+}
