@@ -313,14 +313,14 @@ public class NativeService {
         if (err == ATTRIBUTE_OPERATION_ERR_OK) {
             RtmCloud.Channel channel = mCloud.channel(channelId);
             change(channel.mAttributes, clear, put, remove);
-            long id = newId(requestId);
-            event(call + "Result", h -> resultEvent.send(h, id, ATTRIBUTE_OPERATION_ERR_OK));
             if (options != null && options.mNotifyChannelMembers) {
                 List<RtmCloud.Attribute> attributes = new ArrayList<>(channel.mAttributes.values());
                 for (NativeChannel member : channel.mMembers.values()) {
                     member.attributesUpdated(attributes);
                 }
             }
+            long id = newId(requestId);
+            event(call + "Result", h -> resultEvent.send(h, id, ATTRIBUTE_OPERATION_ERR_OK));
         }
         return result(call + " " + channelId, err.swigValue());
     }
