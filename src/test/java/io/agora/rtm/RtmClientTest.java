@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import io.agora.common.AgoraServiceJNI;
 import io.agora.rtm.jni.LOGIN_ERR_CODE;
+import io.agora.rtm.jni.RENEW_TOKEN_ERR_CODE;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -93,7 +94,7 @@ public class RtmClientTest extends RtmTestBase {
         assertEquals(LOGIN_ERR_CODE.LOGIN_ERR_UNKNOWN.swigValue(), login.error());
         Result<Void> renew = new Result<>();
         client.renewToken("token", renew);
-        renew.error();
+        assertEquals(RENEW_TOKEN_ERR_CODE.RENEW_TOKEN_ERR_FAILURE.swigValue(), renew.error());
     }
 
     private static String read(File file) throws Exception {

@@ -1499,7 +1499,7 @@ public class RtmClientImpl extends RtmClient {
 
     @Override
     public void unsubscribePeersOnlineStatus(Set<String> peerIdSet, ResultCallback<Void> callback) {
-        Logging.i(TAG, "subscribePeersOnlineStatus");
+        Logging.i(TAG, "unsubscribePeersOnlineStatus");
 
         PEER_SUBSCRIPTION_STATUS_ERR ret = null;
         synchronized (mRtmLock) {
