@@ -11,15 +11,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RtmAttributesTest extends RtmTestBase {
-    private static List<String> pairs(List<? extends Object> attributes) {
+    private static List<String> pairs(List<RtmAttribute> attributes) {
         List<String> pairs = new ArrayList<>();
-        for (Object attribute : attributes) {
-            if (attribute instanceof RtmAttribute) {
-                pairs.add(((RtmAttribute) attribute).getKey() + "=" + ((RtmAttribute) attribute).getValue());
-            } else {
-                RtmChannelAttribute channelAttribute = (RtmChannelAttribute) attribute;
-                pairs.add(channelAttribute.getKey() + "=" + channelAttribute.getValue() + " by " + channelAttribute.getLastUpdateUserId());
-            }
+        for (RtmAttribute attribute : attributes) {
+            pairs.add(attribute.getKey() + "=" + attribute.getValue());
+        }
+        return pairs;
+    }
+
+    private static List<String> channelPairs(List<RtmChannelAttribute> attributes) {
+        List<String> pairs = new ArrayList<>();
+        for (RtmChannelAttribute attribute : attributes) {
+            pairs.add(attribute.getKey() + "=" + attribute.getValue() + " by " + attribute.getLastUpdateUserId());
         }
         return pairs;
     }
@@ -41,7 +44,7 @@ public class RtmAttributesTest extends RtmTestBase {
         } else {
             client.getChannelAttributesByKeys("room", keys, get);
         }
-        return pairs(get.get());
+        return channelPairs(get.get());
     }
 
     @Test
@@ -113,7 +116,7 @@ public class RtmAttributesTest extends RtmTestBase {
         Result<List<RtmChannelAttribute>> byKeys = new Result<>();
         alice.getChannelAttributesByKeys("room", List.of("b"), byKeys);
         RtmChannelAttribute b = byKeys.get().get(0);
-        assertEquals("b=3 by bob", pairs(List.of(b)).get(0));
+        assertEquals("b=3 by bob", channelPairs(List.of(b)).get(0));
         assertTrue(b.getLastUpdateTs() >= before && b.getLastUpdateTs() <= System.currentTimeMillis());
 
         Result<Void> delete = new Result<>();

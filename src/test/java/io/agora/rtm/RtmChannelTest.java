@@ -25,7 +25,7 @@ public class RtmChannelTest extends RtmTestBase {
 
     @Test
     public void createChannelRefusesEmptyAndOverlongIds() {
-        RtmClient client = client(newClientEvents());
+        RtmClient client = client(new ClientEvents());
         assertEquals("room", client.createChannel("room", new ChannelEvents()).getId());
         for (String channelId : new String[] {"", "c".repeat(65)}) {
             try {
@@ -50,7 +50,7 @@ public class RtmChannelTest extends RtmTestBase {
         channel.join(again);
         assertEquals(JOIN_CHANNEL_ERR_ALREADY_JOINED.swigValue(), again.error());
         Result<Void> loggedOut = new Result<>();
-        client(newClientEvents()).createChannel("room", new ChannelEvents()).join(loggedOut);
+        client(new ClientEvents()).createChannel("room", new ChannelEvents()).join(loggedOut);
         assertEquals(JOIN_CHANNEL_ERR_NOT_LOGGED_IN.swigValue(), loggedOut.error());
     }
 

@@ -24,9 +24,9 @@ public class RtmClientTest extends RtmTestBase {
 
     @Test
     public void createsClientAndRefusesEmptyAppId() {
-        assertNotNull(client(newClientEvents()));
+        assertNotNull(client(new ClientEvents()));
         try {
-            RtmClient.createInstance(org.robolectric.RuntimeEnvironment.getApplication(), "", newClientEvents());
+            RtmClient.createInstance(org.robolectric.RuntimeEnvironment.getApplication(), "", new ClientEvents());
             throw new AssertionError("empty appId accepted");
         } catch (IllegalArgumentException expected) {
         }
@@ -39,7 +39,7 @@ public class RtmClientTest extends RtmTestBase {
 
     @Test
     public void createsTextAndRawMessages() {
-        RtmClient client = client(newClientEvents());
+        RtmClient client = client(new ClientEvents());
         RtmMessage empty = client.createMessage();
         empty.setText("filled");
         assertEquals("1 filled null", text(empty));
@@ -50,7 +50,7 @@ public class RtmClientTest extends RtmTestBase {
 
     @Test
     public void logSettersFilterAndBoundTheLogFile() throws Exception {
-        RtmClient client = client(newClientEvents());
+        RtmClient client = client(new ClientEvents());
         File log = folder.newFile("rtm.log");
         assertEquals(0, client.setLogFile(log.getPath()));
         assertEquals(0, client.setParameters("{\"a\":1}"));
@@ -79,7 +79,7 @@ public class RtmClientTest extends RtmTestBase {
 
     @Test
     public void setParametersTakesOnlyJsonObjects() {
-        RtmClient client = client(newClientEvents());
+        RtmClient client = client(new ClientEvents());
         assertEquals(0, client.setParameters("{\"rtm.log_level\":\"info\"}"));
         assertTrue(client.setParameters("[1]") < 0);
         assertTrue(client.setParameters("not json") < 0);
@@ -87,7 +87,7 @@ public class RtmClientTest extends RtmTestBase {
 
     @Test
     public void callsAfterReleaseFailThroughTheirCallbacks() throws Exception {
-        RtmClient client = client(newClientEvents());
+        RtmClient client = client(new ClientEvents());
         client.release();
         Result<Void> login = new Result<>();
         client.login(null, "alice", login);

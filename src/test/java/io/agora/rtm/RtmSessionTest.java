@@ -31,7 +31,7 @@ public class RtmSessionTest extends RtmTestBase {
         Result<Void> again = new Result<>();
         alice.client.login("token", "alice", again);
         assertEquals(LOGIN_ERR_ALREADY_LOGIN.swigValue(), again.error());
-        ClientEvents other = newClientEvents();
+        ClientEvents other = new ClientEvents();
         for (String userId : new String[] {"", "u".repeat(65)}) {
             Result<Void> refused = new Result<>();
             client(other).login(null, userId, refused);

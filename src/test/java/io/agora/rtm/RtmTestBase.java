@@ -26,10 +26,6 @@ public abstract class RtmTestBase {
     /** Each test has a cloud of its own. */
     protected final String appId = getClass().getSimpleName() + "-" + sApps.incrementAndGet();
 
-    protected ClientEvents newClientEvents() {
-        return new ClientEvents();
-    }
-
     protected RtmClient client(ClientEvents events) {
         events.client = RtmClient.createInstance(RuntimeEnvironment.getApplication(), appId, events);
         return events.client;
