@@ -7,6 +7,7 @@ import static io.agora.rtm.jni.JOIN_CHANNEL_ERR.JOIN_CHANNEL_ERR_ALREADY_JOINED;
 import static io.agora.rtm.jni.JOIN_CHANNEL_ERR.JOIN_CHANNEL_ERR_NOT_LOGGED_IN;
 import static io.agora.rtm.jni.LEAVE_CHANNEL_ERR.LEAVE_CHANNEL_ERR_NOT_IN_CHANNEL;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -52,6 +53,31 @@ public class RtmChannelTest extends RtmTestBase {
         Result<Void> loggedOut = new Result<>();
         client(new ClientEvents()).createChannel("room", new ChannelEvents()).join(loggedOut);
         assertEquals(JOIN_CHANNEL_ERR_NOT_LOGGED_IN.swigValue(), loggedOut.error());
+    }
+
+    /** Records the thread each result came on. */
+    static class ThreadResult<T> extends Result<T> {
+        Thread mThread;
+
+        @Override
+        public void onSuccess(T value) {
+            mThread = Thread.currentThread();
+            super.onSuccess(value);
+        }
+    }
+
+    @Test
+    public void aChannelWithoutListenerTakesItsMemberCount() throws Exception {
+        // A handler that throws on the count event would end the event thread: the next result
+        // would come on a new one.
+        RtmChannel channel = loggedIn("alice").client.createChannel("room", null);
+        ThreadResult<Void> join = new ThreadResult<>();
+        channel.join(join);
+        join.get();
+        ThreadResult<List<RtmChannelMember>> members = new ThreadResult<>();
+        channel.getMembers(members);
+        assertEquals(1, members.get().size());
+        assertSame(join.mThread, members.mThread);
     }
 
     @Test

@@ -464,7 +464,11 @@ public class RtmChannelImpl extends RtmChannel {
         @Override
         public void onMemberCountUpdated(int count) {
             Logging.i(TAG, "onMemberCountUpdated membercount: " + count);
-            mChannelListener.onMemberCountUpdated(count);
+            if (mChannelListener != null) {
+                mChannelListener.onMemberCountUpdated(count);
+            } else {
+                Logging.w(TAG, "empty channel listener");
+            }
         }
     }
 
