@@ -1576,8 +1576,13 @@ public class RtmClientImpl extends RtmClient {
                                                ResultCallback<Set<String>> callback) {
         Logging.i(TAG, "queryPeersBySubscriptionOption");
         // only option 0 (online status) is supported
-        if (subscriptionOption.intValue() != 0) {
+        if (subscriptionOption == null || subscriptionOption.intValue() != 0) {
             Logging.e(TAG, "invalid subscription option");
+            if (callback != null) {
+                QUERY_PEERS_BY_SUBSCRIPTION_OPTION_ERR err =
+                        QUERY_PEERS_BY_SUBSCRIPTION_OPTION_ERR.QUERY_PEERS_BY_SUBSCRIPTION_OPTION_ERR_FAILURE;
+                callback.onFailure(new ErrorInfo(err.swigValue(), err.toString()));
+            }
             return;
         }
         PEER_SUBSCRIPTION_OPTION option = PEER_SUBSCRIPTION_OPTION.PEER_SUBSCRIPTION_OPTION_ONLINE_STATUS;
