@@ -162,19 +162,19 @@ public class RtmClientImpl extends RtmClient {
                 return;
             }
 
-            ResultCallback<Void> t;
+            ResultCallback<Void> callback;
             synchronized (mRtmCallbackLock) {
-                t = callbacks.remove(requestId);
+                callback = callbacks.remove(requestId);
             }
-            if (t == null) {
+            if (callback == null) {
                 Logging.e(TAG, "attr result callback target lost!");
                 return;
             }
 
             if (errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK) {
-                t.onSuccess(null);
+                callback.onSuccess(null);
             } else {
-                t.onFailure(new ErrorInfo(errCode.swigValue(), errCode.toString()));
+                callback.onFailure(new ErrorInfo(errCode.swigValue(), errCode.toString()));
             }
         }
 
@@ -349,12 +349,12 @@ public class RtmClientImpl extends RtmClient {
             }
 
             // Peer ids repeated in one notification keep the last state seen. States are mapped
-            // through covertPeerOnlineState, so 0/1/2 means online/unreachable/offline and -1
+            // through convertPeerOnlineState, so 0/1/2 means online/unreachable/offline and -1
             // means anything else.
             Map<String, Integer> peerStatusMap = new HashMap<>();
             // Walks the whole array; size is used only in the guard above.
             for (PeerOnlineStatus status : peerOnlineStatusArray) {
-                peerStatusMap.put(status.getPeerId(), covertPeerOnlineState(status.getOnlineState()));
+                peerStatusMap.put(status.getPeerId(), convertPeerOnlineState(status.getOnlineState()));
             }
 
             mClientListener.onPeersOnlineStatusChanged(peerStatusMap);
@@ -483,11 +483,11 @@ public class RtmClientImpl extends RtmClient {
                 return;
             }
 
-            ResultCallback<List<RtmAttribute>> t;
+            ResultCallback<List<RtmAttribute>> callback;
             synchronized (mRtmCallbackLock) {
-                t = mGetUserAttrCallbacks.remove(requestId);
+                callback = mGetUserAttrCallbacks.remove(requestId);
             }
-            if (t == null) {
+            if (callback == null) {
                 Logging.e(TAG, "onGetUserAttributesResult: callback target lost!");
                 return;
             }
@@ -501,9 +501,9 @@ public class RtmClientImpl extends RtmClient {
                     RtmAttribute rtmAttribute = new RtmAttribute(attr.getKey(), attr.getValue());
                     list.add(rtmAttribute);
                 }
-                t.onSuccess(list);
+                callback.onSuccess(list);
             } else {
-                t.onFailure(new ErrorInfo(errCode.swigValue(), errCode.toString()));
+                callback.onFailure(new ErrorInfo(errCode.swigValue(), errCode.toString()));
             }
         }
 
@@ -548,11 +548,11 @@ public class RtmClientImpl extends RtmClient {
                 return;
             }
 
-            ResultCallback<List<RtmChannelAttribute>> t;
+            ResultCallback<List<RtmChannelAttribute>> callback;
             synchronized (mRtmCallbackLock) {
-                t = mGetChannelAttrCallbacks.remove(requestId);
+                callback = mGetChannelAttrCallbacks.remove(requestId);
             }
-            if (t == null) {
+            if (callback == null) {
                 Logging.e(TAG, "onGetChannelAttributesResult: callback target lost!");
                 return;
             }
@@ -569,9 +569,9 @@ public class RtmClientImpl extends RtmClient {
                     );
                     list.add(rtmAttribute);
                 }
-                t.onSuccess(list);
+                callback.onSuccess(list);
             } else {
-                t.onFailure(new ErrorInfo(errCode.swigValue(),
+                callback.onFailure(new ErrorInfo(errCode.swigValue(),
                         errCode.toString()));
             }
         }
@@ -584,11 +584,11 @@ public class RtmClientImpl extends RtmClient {
                 return;
             }
 
-            ResultCallback<List<RtmChannelMemberCount>> t;
+            ResultCallback<List<RtmChannelMemberCount>> callback;
             synchronized (mRtmCallbackLock) {
-                t = mGetChannelMemberCountCallbacks.remove(requestId);
+                callback = mGetChannelMemberCountCallbacks.remove(requestId);
             }
-            if (t == null) {
+            if (callback == null) {
                 Logging.e(TAG, "onGetChannelMemberCountResult: callback target lost!");
                 return;
             }
@@ -596,16 +596,16 @@ public class RtmClientImpl extends RtmClient {
             if (errCode == GET_CHANNEL_MEMBER_COUNT_ERR.GET_CHANNEL_MEMBER_COUNT_ERR_OK) {
                 List<RtmChannelMemberCount> list = new ArrayList<>();
                 for (int i = 0; i < memberCountArray.length; i++) {
-                    IRtmChannelMemberCount attr = memberCountArray[i];
+                    IRtmChannelMemberCount memberCount = memberCountArray[i];
                     RtmChannelMemberCount rtmChannelMemberCount = new RtmChannelMemberCount(
-                            attr.getChannelID(),
-                            attr.getMemberCount()
+                            memberCount.getChannelID(),
+                            memberCount.getMemberCount()
                     );
                     list.add(rtmChannelMemberCount);
                 }
-                t.onSuccess(list);
+                callback.onSuccess(list);
             } else {
-                t.onFailure(new ErrorInfo(errCode.swigValue(),
+                callback.onFailure(new ErrorInfo(errCode.swigValue(),
                         errCode.toString()));
             }
         }
@@ -615,7 +615,7 @@ public class RtmClientImpl extends RtmClient {
      * Maps native peer states to the listener's integers: ONLINE 0, UNREACHABLE 1, OFFLINE 2. Any
      * other value, including null, gives -1.
      */
-    private int covertPeerOnlineState(PEER_ONLINE_STATE nativeState) {
+    private int convertPeerOnlineState(PEER_ONLINE_STATE nativeState) {
         if (nativeState == PEER_ONLINE_STATE.PEER_ONLINE_STATE_ONLINE) {
             return 0;
         }
@@ -723,9 +723,9 @@ public class RtmClientImpl extends RtmClient {
     }
 
     private IChannelAttributeOptions convertChannelAttrOptToInternal(@NonNull ChannelAttributeOptions option) {
-        IChannelAttributeOptions securityOpt = new IChannelAttributeOptions();
-        securityOpt.setEnableNotificationToChannelMembers(option.getEnableNotificationToChannelMembers());
-        return securityOpt;
+        IChannelAttributeOptions nativeOptions = new IChannelAttributeOptions();
+        nativeOptions.setEnableNotificationToChannelMembers(option.getEnableNotificationToChannelMembers());
+        return nativeOptions;
     }
 
     /**
