@@ -18,6 +18,8 @@ import static io.agora.rtm.jni.QUERY_PEERS_BY_SUBSCRIPTION_OPTION_ERR.*;
 import static io.agora.rtm.jni.QUERY_PEERS_ONLINE_STATUS_ERR.*;
 import static io.agora.rtm.jni.RENEW_TOKEN_ERR_CODE.*;
 
+import io.agora.rtm.RtmClient;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -49,7 +51,7 @@ public class NativeService {
     final Set<String> mSubscriptions = new LinkedHashSet<>();
     final Map<String, RtmCloud.Attribute> mUserAttributes = new LinkedHashMap<>();
     File mLogFile;
-    int mLogFilter = 15;
+    int mLogFilter = RtmClient.LOG_FILTER_INFO;
     int mLogFileSizeKb = 512;
 
     public NativeService(String dataDir) {
@@ -378,7 +380,7 @@ public class NativeService {
     }
 
     int setLogFilter(int filter) {
-        if (filter < 0 || filter > 15) {
+        if (filter < 0 || filter > RtmClient.LOG_FILTER_INFO) {
             return result("setLogFilter " + filter, ERR_INVALID_ARGUMENT);
         }
         mLogFilter = filter;

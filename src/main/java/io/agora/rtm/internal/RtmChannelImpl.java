@@ -215,10 +215,9 @@ public class RtmChannelImpl extends RtmChannel {
                 errorCode = CHANNEL_MESSAGE_ERR_CODE.CHANNEL_MESSAGE_ERR_FAILURE;
             } else {
                 IMessage imessage = null;
-                // message type 1 is text, 2 is raw data
-                if (message.getMessageType() == 1) {
+                if (message.getMessageType() == MESSAGE_TYPE.MESSAGE_TYPE_TEXT.swigValue()) {
                     imessage = mRtmClient.mRtmServiceNative.createMessage(message.getText());
-                } else if (message.getMessageType() == 2) {
+                } else if (message.getMessageType() == MESSAGE_TYPE.MESSAGE_TYPE_RAW.swigValue()) {
                     byte[] rawMessageData = message.getRawMessage();
                     // With empty text the raw-only overload is used, and the text variant is used
                     // otherwise.
@@ -359,8 +358,8 @@ public class RtmChannelImpl extends RtmChannel {
             }
 
             ErrorInfo errorInfo = null;
-            // An OK result with a null member list is still a failure, reported with code 1. An
-            // empty list succeeds with an empty result.
+            // An OK result with a null member list is still a failure, reported with the code of
+            // GET_MEMBERS_ERR_FAILURE. An empty list succeeds with an empty result.
             if (errorCode != GET_MEMBERS_ERR.GET_MEMBERS_ERR_OK) {
                 errorInfo = new ErrorInfo(errorCode.swigValue(), errorCode.toString());
             } else if (members != null) {
@@ -372,7 +371,7 @@ public class RtmChannelImpl extends RtmChannel {
                 callback.onSuccess(resultMembers);
                 return;
             } else {
-                errorInfo = new ErrorInfo(1);
+                errorInfo = new ErrorInfo(GET_MEMBERS_ERR.GET_MEMBERS_ERR_FAILURE.swigValue());
             }
 
             callback.onFailure(errorInfo);

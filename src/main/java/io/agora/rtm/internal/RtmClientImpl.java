@@ -981,10 +981,9 @@ public class RtmClientImpl extends RtmClient {
             // which is reported below as PEER_MESSAGE_ERR_FAILURE.
             if (isNativeReady() && peerId != null && message != null) {
                 IMessage nativeMessage = null;
-                // message type 1 is text, 2 is raw
-                if (message.getMessageType() == 1) {
+                if (message.getMessageType() == MESSAGE_TYPE.MESSAGE_TYPE_TEXT.swigValue()) {
                     nativeMessage = mRtmServiceNative.createMessage(message.getText());
-                } else if (message.getMessageType() == 2) {
+                } else if (message.getMessageType() == MESSAGE_TYPE.MESSAGE_TYPE_RAW.swigValue()) {
                     byte[] rawData = message.getRawMessage();
                     // Raw messages with empty text use the two-argument form; otherwise the text
                     // is passed in as well.
@@ -1575,8 +1574,9 @@ public class RtmClientImpl extends RtmClient {
     public void queryPeersBySubscriptionOption(Integer subscriptionOption,
                                                ResultCallback<Set<String>> callback) {
         Logging.i(TAG, "queryPeersBySubscriptionOption");
-        // only option 0 (online status) is supported
-        if (subscriptionOption == null || subscriptionOption.intValue() != 0) {
+        // only the online status option is supported
+        if (subscriptionOption == null || subscriptionOption.intValue()
+                != PEER_SUBSCRIPTION_OPTION.PEER_SUBSCRIPTION_OPTION_ONLINE_STATUS.swigValue()) {
             Logging.e(TAG, "invalid subscription option");
             if (callback != null) {
                 QUERY_PEERS_BY_SUBSCRIPTION_OPTION_ERR err =
